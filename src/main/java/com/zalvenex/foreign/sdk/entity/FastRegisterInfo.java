@@ -1,0 +1,4 @@
+package com.zalvenex.foreign.sdk.entity;
+
+public class FastRegisterInfo extends UNameLoginInfo {
+}

@@ -1,0 +1,4 @@
+package com.zalvenex.foreign.sdk.login;
+
+public class CompatibleJLEntity {
+}

@@ -1,0 +1,8 @@
+package com.zalvenex.foreign.sdk.mvp.base.impl;
+
+import android.content.Context;
+
+public interface UIBaseView {
+
+    Context getContext();
+}

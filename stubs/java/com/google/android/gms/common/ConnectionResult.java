@@ -1,0 +1,5 @@
+// Stand-in for Google sign-in: only what this SDK calls.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+}

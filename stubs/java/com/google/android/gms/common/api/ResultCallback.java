@@ -1,0 +1,7 @@
+// Stand-in for Google sign-in: only what this SDK calls.
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R> {
+
+    void onResult(R result);
+}
