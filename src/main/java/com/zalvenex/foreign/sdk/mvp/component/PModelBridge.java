@@ -1,6 +1,6 @@
 package com.zalvenex.foreign.sdk.mvp.component;
 
-/** the model calls all four on the main thread */
+/** all four run on the main thread, where presenters make requests */
 public interface PModelBridge<T> {
 
     void onStart();
