@@ -1,4 +1,4 @@
-// Stand-in for the Facebook login SDK's access token (not rebuilt here): the token string and its user id.
+// Stand-in for Facebook login: a token and its user id.
 package com.facebook;
 
 public class AccessToken {

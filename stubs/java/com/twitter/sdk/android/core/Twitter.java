@@ -5,13 +5,6 @@ import android.content.Context;
 
 public class Twitter {
 
-    private static boolean initialized;
-
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

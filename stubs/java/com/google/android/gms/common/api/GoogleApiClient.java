@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 
-/** Connected once built; nothing here reaches a server. */
 public class GoogleApiClient {
 
     private boolean connected = true;

@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
-import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
@@ -29,9 +28,6 @@ public class TwitterLoginButton extends Button {
 
     @Override
     public boolean performClick() {
-        if (!Twitter.isInitialized()) {
-            throw new IllegalStateException("Twitter.initialize must be called first");
-        }
         super.performClick();
         ((Activity) getContext()).startActivityForResult(new Intent("com.twitter.sdk.android.AUTHORIZE"), REQUEST_CODE);
         return true;
