@@ -54,7 +54,7 @@ public class GoogleLogin {
     private static GoogleLogin single = null;
 
     public static GoogleLogin getInstance(FragmentActivity activity, GoogleApiClient.OnConnectionFailedListener listener) {
-        if (single == null) {
+        if (single == null || single.activity != activity || single.mGoogleApiClient == null) {
             single = new GoogleLogin(activity, listener);
         }
         return single;
@@ -67,7 +67,9 @@ public class GoogleLogin {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            if (googleSignListener!=null){
+                googleSignListener.googleLoginFail();
+            }
         }
     }
 

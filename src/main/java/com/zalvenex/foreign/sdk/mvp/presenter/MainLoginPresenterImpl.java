@@ -174,6 +174,7 @@ public class MainLoginPresenterImpl extends BasePresenter<MainLoginModelImpl, Ma
                     getView().onLoginSuccess();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getView().loadDataError(e, "/fastregister", -1);
                 }
             }
 

@@ -41,13 +41,13 @@ public class MainLoginPresenterImplTest {
     private final List<String> calls = new ArrayList<>();
     private Object result;
     private LoginServer server;
-    private FragmentActivity activity;
+    private SignInActivity activity;
     private MainLoginPresenterImpl presenter = new MainLoginPresenterImpl();
 
     @Before
     public void setUp() throws Exception {
         server = new LoginServer(8866, "someone@example.com:secret");
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         GlobalData.getInstance().init(activity);
         // the view records each call; loadData* keep their first argument in result
         presenter.attachView((MainLoginContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -115,7 +115,8 @@ public class MainLoginPresenterImplTest {
 
     @Test
     public void googleLogin() throws Exception {
-        GoogleLogin googleLogin = new GoogleLogin(activity, null);
+        GoogleLogin.getInstance(Robolectric.buildActivity(SignInActivity.class).setup().destroy().get(), null);
+        GoogleLogin googleLogin = GoogleLogin.getInstance(activity, null);
         googleLogin.setGoogleSignListener(new GoogleLogin.GoogleSignListener() {
             @Override
             public void googleLoginSuccess(User user) {
@@ -136,7 +137,7 @@ public class MainLoginPresenterImplTest {
             }
         });
         presenter.googleLogin(googleLogin);
-        assertEquals(2048, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertEquals(2048, activity.requestCode);
         Intent data = new Intent().putExtra("id", "g-7").putExtra("displayName", "Gina").putExtra("photoUrl", "http://p");
         googleLogin.handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(data));
         await("onLoginSuccess");
@@ -199,5 +200,15 @@ public class MainLoginPresenterImplTest {
 
     private String preference(String key) {
         return activity.getSharedPreferences("foreign_sdk", 0).getString(key, null);
+    }
+
+    public static class SignInActivity extends FragmentActivity {
+        int requestCode;
+
+        @Override
+        public void startActivityForResult(Intent intent, int requestCode) {
+            this.requestCode = requestCode;
+            super.startActivityForResult(intent, requestCode);
+        }
     }
 }
