@@ -232,11 +232,7 @@ public class MainLoginPresenterImpl extends BasePresenter<MainLoginModelImpl, Ma
     }
 
     @Override
-    public void thirdLogin(String thirdid, String name, String img, String thirdSource) {
-        String user_id = thirdid;
-        String nike_name = name;
-        String image_url = img;
-        String login_source = thirdSource;
+    public void thirdLogin(String user_id, String nike_name, String image_url, String login_source) {
         String platform_type = "1";
         String device_detailtype = "102";
         String service_id = "1";
