@@ -163,8 +163,6 @@ public class MainLoginPresenterImpl extends BasePresenter<MainLoginModelImpl, Ma
                 try {
                     Log.e("MainLoginPresenter", "匿名登录成功");
                     GlobalData.getInstance().getKvPreference().setBoolean("isShowFasterRegister", false);
-                    String nickname = fastRegisterInfo.getData().getNick_name();
-                    String username = fastRegisterInfo.getData().getUser_name();
                     int type= fastRegisterInfo.getData().getType();
                     GlobalData.getInstance().getKvPreference().remove("GlobalUserType");
                     GlobalData.getInstance().getKvPreference().set("GlobalUserType", type + "");
