@@ -207,10 +207,10 @@ public class MainLoginPresenterImpl extends BasePresenter<MainLoginModelImpl, Ma
                 @Override
                 public void callback(Object... obj) {
                     if ((obj != null) && (obj.length > 0)) {
-                        User _user = (User) obj[0];
-                        String third_userId = _user.getUser_id();
-                        String nickname = _user.getUser_name();
-                        String photo_url = _user.getAvatar();
+                        User user = (User) obj[0];
+                        String third_userId = user.getUser_id();
+                        String nickname = user.getUser_name();
+                        String photo_url = user.getAvatar();
                         thirdLogin(third_userId, nickname, photo_url, "3");
                     }
                 }
@@ -226,7 +226,7 @@ public class MainLoginPresenterImpl extends BasePresenter<MainLoginModelImpl, Ma
 
     @Override
     public Callback<TwitterSession> getTwitterCallback() {
-        return (new TwitterCallback());
+        return new TwitterCallback();
     }
 
     @Override
