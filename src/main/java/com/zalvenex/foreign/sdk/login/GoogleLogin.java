@@ -112,8 +112,7 @@ public class GoogleLogin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final String json = json_obj.toString();
-        CallBackSDKUnityMsg("OnLogout", json);
+        CallBackSDKUnityMsg("OnLogout", json_obj.toString());
     }
 
     private void CallBackSDKUnityMsg(String FuncName, String json) {
@@ -121,9 +120,8 @@ public class GoogleLogin {
             if ("OnLogin".equalsIgnoreCase(FuncName)) {
                 Log.e("GoogleLogin_signOut", "22222222222222222");
                 CompatibleApi.getInstance().CallBackSDKUnityMsg(FuncName, json);
-                CompatibleJLEntity compatibleJLEntity = null;
                 try {
-                    compatibleJLEntity = new Gson().fromJson(json, CompatibleJLEntity.class);
+                    CompatibleJLEntity compatibleJLEntity = new Gson().fromJson(json, CompatibleJLEntity.class);
                     CompatibleApi.getInstance().getCompatibleJLNet().compatibleLogin(compatibleJLEntity);
                 } catch (Exception e) {
                     e.printStackTrace();
