@@ -133,11 +133,11 @@ public class GoogleLogin {
                         LoginOutListener loginOutListener = GlobalData.getInstance().getLoginOutListener();
                         if (loginOutListener != null) {
                             Log.e("GoogleLogin_signOut", "4444444444444444444444");
-                            JSONObject json_obj_ = new JSONObject();
+                            JSONObject json_obj_extra = new JSONObject();
                             JSONObject json_obj_login = new JSONObject();
-                            json_obj_.put("FuncName", FuncName);
-                            json_obj_.put("json", new JSONObject(json));
-                            json_obj_login.put("compatibleExtra", json_obj_);
+                            json_obj_extra.put("FuncName", FuncName);
+                            json_obj_extra.put("json", new JSONObject(json));
+                            json_obj_login.put("compatibleExtra", json_obj_extra);
 
                             loginOutListener.onLoginOut(0, json_obj_login);
                         }
