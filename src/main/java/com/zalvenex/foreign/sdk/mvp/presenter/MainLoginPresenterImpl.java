@@ -189,7 +189,7 @@ public class MainLoginPresenterImpl extends BasePresenter<MainLoginModelImpl, Ma
     }
 
     @Override
-    public void loginNext(UserThirdLoginInfo data, String requestUrl) {
+    public void loginNext(UserThirdLoginInfo thirdLoginSuccess, String login_source) {
 
     }
 
